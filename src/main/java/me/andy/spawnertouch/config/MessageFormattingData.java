@@ -57,7 +57,7 @@ public record MessageFormattingData(
                 "&aSuccessfully withdrew %cost% to break the spawner.",
 
                 // Normal Spawner
-                "&6Spawner Settings:&r\\n&7  Silktouch: &e%silktouch%\n&7  Cost Mode: &e%cost_mode%\n&7  Command: &e%command%\n&7  Balance: &e%balance%",
+                "&6Spawner Settings:&r\n&7  Silktouch: &e%silktouch%\n&7  Cost Mode: &e%cost_mode%\n&7  Command: &e%command%\n&7  Balance: &e%balance%",
                 "&6Spawner: &7ST:&e%silktouch% &7Cost:&e%cost_mode% &7Bal:&e%balance%",
                 "&aSpawner silktouch successfully set to: &e%value%",
                 "&aSpawner cost mode successfully set to: &e%value%",

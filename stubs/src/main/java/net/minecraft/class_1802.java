@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Items.
+package net.minecraft;
+
+public class class_1802 {
+    /** AIR */
+    public static final class_1792 field_8162 = new class_1792();
+    /** SPAWNER */
+    public static final class_1792 field_8849 = new class_1792();
+}
