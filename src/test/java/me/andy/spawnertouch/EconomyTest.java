@@ -49,7 +49,7 @@ class EconomyTest {
 
     private static void breakSpawnerAs(class_3222 player, int opLevel) {
         place(server.world, POS, class_2246.field_10260, player, new class_1799(class_1802.field_8849));
-        player.mainHandStack = TestHost.silkTouchPickaxe();
+        player.mainHandStack = TestHost.silkTouchTool(true);
         player.permissionLevel = opLevel;
         player.chat.clear();
         breakBlock(POS, player);

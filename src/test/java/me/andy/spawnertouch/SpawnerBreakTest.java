@@ -57,7 +57,7 @@ class SpawnerBreakTest {
         ModConfig.getInstance().setSpawnerSettings(ModConfig.SpawnerSettings.createDefault("spawner"));
         ModConfig.getInstance().setTrialSpawnerSettings(ModConfig.SpawnerSettings.createDefault("trialspawner"));
         server.world.drops.clear();
-        steve.mainHandStack = TestHost.silkTouchPickaxe();
+        steve.mainHandStack = TestHost.silkTouchTool(true);
         steve.creative = false;
         steve.permissionLevel = 2;
         steve.chat.clear();
@@ -108,7 +108,7 @@ class SpawnerBreakTest {
     }
 
     @Test
-    void nothingHappensWithoutSilkTouchOrAPlayerOrWhenTurnedOff() throws Exception {
+    void nothingHappensWithoutSilkTouchOrAPlayerOrAHarvestOrWhenTurnedOff() throws Exception {
         placeZombieSpawner();
         steve.mainHandStack = new class_1799(class_1802.field_8849);
         assertFalse(TestHost.onBreak(server.world, POS, steve).isCancelled());
@@ -116,11 +116,23 @@ class SpawnerBreakTest {
         assertFalse(breakBlock(POS, steve));
 
         placeZombieSpawner();
-        steve.mainHandStack = TestHost.silkTouchPickaxe();
+        steve.mainHandStack = TestHost.silkTouchTool(true);
         console("st spawner false");
         assertTrue(TestHost.onBreak(server.world, POS, steve).isCancelled());
         assertEquals(List.of(), server.world.drops);
         assertEquals(List.of(), steve.chat);
+
+        // The host skips afterBreak for these, so the break must leave the flag unset.
+        console("st spawner true");
+        steve.creative = true;
+        placeZombieSpawner();
+        assertFalse(breakBlock(POS, steve));
+        steve.creative = false;
+        steve.mainHandStack = TestHost.silkTouchTool(false);
+        placeZombieSpawner();
+        assertFalse(breakBlock(POS, steve));
+        assertEquals(List.of(), server.world.drops);
+        assertNull(TestHost.droppedStacks(class_2246.field_10260.method_9564(), POS, steve));
     }
 
     @Test
@@ -158,7 +170,7 @@ class SpawnerBreakTest {
     }
 
     @Test
-    void placingAppliesTheItemDataExceptForCreativeNonOpsOrOnAClient() throws Exception {
+    void placingAppliesTheItemDataExceptForCreativeNonOpsNoPlacerOrOnAClient() throws Exception {
         placeZombieSpawner();
         assertEquals("{id:\"minecraft:mob_spawner\",SpawnData:{entity:{id:\"minecraft:zombie\"}}}", server.world.method_8321(POS).method_38244(null).toString());
 
@@ -173,6 +185,9 @@ class SpawnerBreakTest {
         class_1937 client = new class_1937(true);
         place(client, POS, class_2246.field_10260, steve, item);
         assertEquals("{}", client.method_8321(POS).method_38244(null).toString());
+
+        place(server.world, POS, class_2246.field_10260, null, item);
+        assertEquals("{}", server.world.method_8321(POS).method_38244(null).toString());
     }
 
     @Test

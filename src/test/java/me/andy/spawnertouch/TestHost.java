@@ -83,10 +83,11 @@ final class TestHost {
         Files.writeString(configFile(name), content);
     }
 
-    static class_1799 silkTouchPickaxe() {
-        class_1799 pickaxe = new class_1799(new class_1792());
-        pickaxe.method_57379(class_9334.field_49633, new class_9304(Set.of(class_2960.method_60654("silk_touch"))));
-        return pickaxe;
+    /** A silk-touch pickaxe, or with miningTool false a silk-touch tool that cannot harvest spawners. */
+    static class_1799 silkTouchTool(boolean miningTool) {
+        class_1799 tool = new class_1799(new class_1792(miningTool));
+        tool.method_57379(class_9334.field_49633, new class_9304(Set.of(class_2960.method_60654("silk_touch"))));
+        return tool;
     }
 
     /** Sets the block, then runs onPlaced's handler as the player places the stack. */
@@ -116,13 +117,16 @@ final class TestHost {
         return callback.isCancelled() ? callback.getReturnValue() : null;
     }
 
-    /** A whole break in the host's order; true when afterBreak was cancelled. */
+    /**
+     * A whole break in the host's order, which skips afterBreak for a creative player or a tool that
+     * cannot harvest the block; true when afterBreak was cancelled.
+     */
     static boolean breakBlock(class_2338 pos, class_3222 player) {
         class_2680 state = server.world.method_8320(pos);
         onBreak(server.world, pos, player);
         class_2586 blockEntity = server.world.method_8321(pos);
         server.world.method_8650(pos, false);
-        return afterBreak(server.world, pos, state, blockEntity, player);
+        return !player.method_7337() && player.method_7305(state) && afterBreak(server.world, pos, state, blockEntity, player);
     }
 
     private static void invoke(Class<?> owner, String name, Object receiver, Object... arguments) {

@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's PlayerInventory: 36 slots.
+// Stand-in for Minecraft's PlayerInventory: 36 slots, and the player who drops what does not fit.
 package net.minecraft;
 
 import java.util.Arrays;
 
 public class class_1661 {
     private final class_1799[] main = new class_1799[36];
+    private final class_3222 player;
 
-    public class_1661() {
+    public class_1661(class_3222 player) {
+        this.player = player;
         Arrays.fill(main, class_1799.field_8037);
     }
 
@@ -34,5 +36,12 @@ public class class_1661 {
             }
         }
         return stack.method_7960();
+    }
+
+    /** offerOrDrop: inserts the stack, and the player drops what does not fit. */
+    public void method_7398(class_1799 stack) {
+        if (!method_7394(stack)) {
+            player.method_7328(stack, false);
+        }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Block: its state, the block entity it creates, and dropping a stack.
+// Stand-in for Minecraft's Block: its state, the block entity it creates, whether it needs a tool,
+// and dropping a stack.
 // Nothing here weaves the mod's mixins into it; the host (or a test) calls their handlers.
 package net.minecraft;
 
@@ -7,9 +8,15 @@ import java.util.function.Supplier;
 public class class_2248 {
     private final class_2680 defaultState = new class_2680(this);
     private final Supplier<class_2586> blockEntityFactory;
+    public final boolean requiresTool;
 
     public class_2248(Supplier<class_2586> blockEntityFactory) {
+        this(blockEntityFactory, false);
+    }
+
+    public class_2248(Supplier<class_2586> blockEntityFactory, boolean requiresTool) {
         this.blockEntityFactory = blockEntityFactory;
+        this.requiresTool = requiresTool;
     }
 
     /** getDefaultState */

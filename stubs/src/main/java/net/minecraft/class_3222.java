@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's ServerPlayerEntity: op level, game mode, inventory, and every text sent
-// to the player, chat and action bar apart (each also printed, marked with the player's name).
+// Stand-in for Minecraft's ServerPlayerEntity: op level, game mode, inventory, dropped items, and
+// every text sent to the player, chat and action bar apart (each also printed, marked with the
+// player's name).
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -11,7 +12,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
-    private final class_1661 inventory = new class_1661();
+    private final class_1661 inventory = new class_1661(this);
     public final List<class_2561> chat = new ArrayList<>();
     public final List<class_2561> actionBar = new ArrayList<>();
     public int permissionLevel;
@@ -36,6 +37,12 @@ public class class_3222 extends class_1657 {
     /** getInventory */
     public class_1661 method_31548() {
         return inventory;
+    }
+
+    /** dropItem: drops the stack into the world at the player's feet. */
+    public void method_7328(class_1799 stack, boolean retainOwnership) {
+        class_2248.method_9577(server.world, class_2338.method_49638(method_19538()), stack);
+        System.out.println("[" + method_5477().getString() + " dropped] " + stack.method_7947());
     }
 
     /** isCreative */

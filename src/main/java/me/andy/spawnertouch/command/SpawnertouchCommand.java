@@ -172,8 +172,9 @@ public class SpawnertouchCommand {
 
         if (isPlayer && (mode == ModConfig.MessagesMode.ACTIONBAR || mode == ModConfig.MessagesMode.BOTH)) {
             ((class_3222) source.method_9228()).method_7353(actionbarText, true); 
-        } else if (!isPlayer && (mode == ModConfig.MessagesMode.ACTIONBAR || mode == ModConfig.MessagesMode.BOTH)) {
-            // Non-player sources have no action bar, so they get the chat text instead
+        } else if (!isPlayer && mode == ModConfig.MessagesMode.ACTIONBAR) {
+            // Non-player sources have no action bar, so they get the chat text instead (in BOTH
+            // mode they already have it)
             source.method_9226(() -> chatText, false);
         }
     }
@@ -571,16 +572,16 @@ public class SpawnertouchCommand {
             // insert gets its own stack.
             class_1799 stack64 = spawnerStack.method_7972();
             stack64.method_7939(64);
-            targetPlayer.method_31548().method_7394(stack64);
+            targetPlayer.method_31548().method_7398(stack64);
         }
         if (remainder > 0) {
             class_1799 stackRemainder = spawnerStack.method_7972();
             stackRemainder.method_7939(remainder);
-            targetPlayer.method_31548().method_7394(stackRemainder);
+            targetPlayer.method_31548().method_7398(stackRemainder);
         }
 
         String mobName = entityType.method_5897().getString();
-        // The message reports the requested amount whatever the insert calls above did.
+        // The message reports the requested amount: what the inventory could not hold was dropped.
         String successMessage = MessageFormattingManager.getMessages().giveSpawnerSuccess()
             .replace("%amount%", String.valueOf(amount))
             .replace("%mob%", mobName)

@@ -84,9 +84,10 @@ public abstract class SpawnerBlockMixin {
             class_1799 tool = player.method_6047();
 
             final boolean isSilkTouchPresent = class_1890.method_60138(tool, class_9636.field_51553);
-            // Without silk touch, nothing is charged and the flag stays false, so the break goes
-            // ahead with the default drops.
-            if (!isSilkTouchPresent) {
+            // Without silk touch, or when the host skips afterBreak (a creative player, or a tool
+            // that cannot harvest the block), nothing is charged and the flag stays false, so the
+            // break goes ahead as in vanilla.
+            if (!isSilkTouchPresent || serverPlayer.method_7337() || !serverPlayer.method_7305(state)) {
                 return;
             }
 

@@ -51,11 +51,11 @@ public class SpawnerPlacementMixin {
             // applied.
             if (nbtComponent != null) {
                 // Creative players can give items any data, so as in vanilla only operators may apply it.
-                if (placer instanceof class_3222 serverPlayer
+                if (placer == null || placer instanceof class_3222 serverPlayer
                         && serverPlayer.method_7337()
                         && !serverPlayer.method_64396().method_9259(2)) {
-                    // Only creative players without level 2 are refused. Non-creative placers have
-                    // the item data applied with no permission check.
+                    // A missing placer is refused as in vanilla, and so are creative players without
+                    // level 2. Other placers have the item data applied with no permission check.
                     return;
                 }
 
