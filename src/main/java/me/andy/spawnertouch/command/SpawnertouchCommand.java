@@ -514,7 +514,6 @@ public class SpawnertouchCommand {
         class_2168 source = context.getSource();
         class_3218 world = source.method_9225();
         class_2960 entityId = class_2232.method_9443(context, "mobname");
-        IntegerArgumentType.integer(1, 100);
         int amount = IntegerArgumentType.getInteger(context, "amount");
 
         class_1299<?> entityType = class_7923.field_41177.method_63535(entityId);
@@ -548,7 +547,6 @@ public class SpawnertouchCommand {
         // plus one partial stack.
         class_3222 targetPlayer = class_2186.method_9315(context, "playername");
         class_2960 entityId = class_2232.method_9443(context, "mobname");
-        IntegerArgumentType.integer(1, 64 * 36);
         int amount = IntegerArgumentType.getInteger(context, "amount");
 
         class_1299<?> entityType = class_7923.field_41177.method_63535(entityId);
