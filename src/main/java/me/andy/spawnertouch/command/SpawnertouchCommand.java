@@ -212,15 +212,15 @@ public class SpawnertouchCommand {
         // and give takes 1 to 2304 spawners. Brigadier rejects values outside these bounds before
         // any handler runs.
         LiteralArgumentBuilder<class_2168> modCommand = class_2170.method_9247("spawnertouch")
-            .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.use", 0))
+            .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_USE, 0))
             .executes(context -> showHelpPage(context, 1)) // Default to page 1
             
             .then(class_2170.method_9247("reload")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.reload", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_RELOAD, 2))
                 .executes(SpawnertouchCommand::reloadConfig))
             
             .then(class_2170.method_9247("mode")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.use", 0))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_USE, 0))
                 .executes(SpawnertouchCommand::showMessagesMode)
                 .then(class_2170.method_9244("mode", StringArgumentType.word())
                     .suggests((context, builder) -> {
@@ -234,7 +234,7 @@ public class SpawnertouchCommand {
                     .executes(SpawnertouchCommand::setMessagesMode)))
 
             .then(class_2170.method_9247("customspawner")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.reload", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_RELOAD, 2))
                 .executes(SpawnertouchCommand::showCustomSpawnerMode)
                 .then(class_2170.method_9244("enabled", StringArgumentType.word())
                     .suggests((context, builder) -> {
@@ -248,13 +248,13 @@ public class SpawnertouchCommand {
             .then(registerSpawnerSettingsCommands("trialspawner", false))
             
             .then(class_2170.method_9247("summon")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.summon", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_SUMMON, 2))
                 .then(class_2170.method_9244("mobname", class_2232.method_9441())
                     .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 100))
                         .executes(SpawnertouchCommand::summonMob))))
             
             .then(class_2170.method_9247("give")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.give", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_GIVE, 2))
                 .then(class_2170.method_9244("playername", class_2186.method_9305())
                     .then(class_2170.method_9244("mobname", class_2232.method_9441())
                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 64 * 36)) // 36 stacks of 64
@@ -264,13 +264,13 @@ public class SpawnertouchCommand {
 
         // Alias for /st
         LiteralArgumentBuilder<class_2168> stAlias = class_2170.method_9247("st")
-            .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.use", 0))
+            .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_USE, 0))
             .executes(context -> showHelpPage(context, 1)) // Default to page 1 for alias too
             .then(class_2170.method_9247("reload")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.reload", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_RELOAD, 2))
                 .executes(SpawnertouchCommand::reloadConfig))
             .then(class_2170.method_9247("mode")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.use", 0))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_USE, 0))
                 .executes(SpawnertouchCommand::showMessagesMode)
                 .then(class_2170.method_9244("mode", StringArgumentType.word())
                     .suggests((context, builder) -> {
@@ -282,7 +282,7 @@ public class SpawnertouchCommand {
                     .executes(SpawnertouchCommand::setMessagesMode)))
 
             .then(class_2170.method_9247("customspawner")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.reload", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_RELOAD, 2))
                 .executes(SpawnertouchCommand::showCustomSpawnerMode)
                 .then(class_2170.method_9244("enabled", StringArgumentType.word())
                     .suggests((context, builder) -> {
@@ -296,13 +296,13 @@ public class SpawnertouchCommand {
             .then(registerSpawnerSettingsCommands("trialspawner", false))
 
             .then(class_2170.method_9247("summon")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.summon", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_SUMMON, 2))
                 .then(class_2170.method_9244("mobname", class_2232.method_9441())
                     .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 100))
                         .executes(SpawnertouchCommand::summonMob))))
             
             .then(class_2170.method_9247("give")
-                .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.give", 2))
+                .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_GIVE, 2))
                 .then(class_2170.method_9244("playername", class_2186.method_9305())
                     .then(class_2170.method_9244("mobname", class_2232.method_9441())
                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 64 * 36)) // 36 stacks of 64
@@ -313,7 +313,7 @@ public class SpawnertouchCommand {
 
         // Internal command for page navigation
         LiteralArgumentBuilder<class_2168> modCommandPageCommand = class_2170.method_9247("spawnertouchpage")
-            .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.command.use", 0))
+            .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_USE, 0))
             .then(class_2170.method_9244("page_num", IntegerArgumentType.integer(1))
                 .executes(context -> {
                     // page_num is bounded only below, at 1, and showHelpPage clamps larger values
@@ -331,7 +331,7 @@ public class SpawnertouchCommand {
         // "command" takes the rest of the input, spaces included. "balance" rejects negative
         // amounts.
         return class_2170.method_9247(literalName)
-            .requires(source -> Spawnertouch.checkPermission(source, "spawnertouch.reload", 2))
+            .requires(source -> Spawnertouch.checkPermission(source, Spawnertouch.PERMISSION_COMMAND_RELOAD, 2))
             .executes(context -> showSpawnerSettings(context, isSpawner))
             .then(class_2170.method_9244("enabled", StringArgumentType.word())
                 .suggests((context, builder) -> {

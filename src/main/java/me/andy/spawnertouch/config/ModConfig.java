@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import me.andy.spawnertouch.Spawnertouch;
+
 import net.fabricmc.loader.api.FabricLoader;
 
 import org.slf4j.Logger;
@@ -107,7 +109,7 @@ public class ModConfig {
     }
 
     public static void initialize() {
-        Path modConfigDir = FabricLoader.getInstance().getConfigDir().resolve("spawnertouch");
+        Path modConfigDir = FabricLoader.getInstance().getConfigDir().resolve(Spawnertouch.MOD_ID);
         try {
             Files.createDirectories(modConfigDir);
         } catch (IOException e) {

@@ -97,7 +97,7 @@ public abstract class SpawnerBlockMixin {
                     : ModConfig.getInstance().getTrialSpawnerSettings();
 
             // Permission check through the player's command source
-            boolean hasPermission = Spawnertouch.checkPermission(serverPlayer.method_64396(), "spawnertouch.silktouch", 2);
+            boolean hasPermission = Spawnertouch.checkPermission(serverPlayer.method_64396(), Spawnertouch.PERMISSION_SILKTOUCH, 2);
             boolean isEnabledInConfig = settings.silktouchEnabled();
 
             // The flag is not set on this path. When only the config disables the feature, the
