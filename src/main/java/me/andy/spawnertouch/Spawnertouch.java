@@ -28,17 +28,17 @@ public class Spawnertouch implements ModInitializer {
      * every per-command check regardless of permissionNode or defaultOpLevel.
      */
     public static boolean checkPermission(class_2168 source, String permissionNode, int defaultOpLevel) {
-        if (checkPermissionIgnoreOp(source, PERMISSION_ADMIN, 2)) {
+        if (checkPermissionWithoutAdmin(source, PERMISSION_ADMIN, 2)) {
             return true;
         }
-        return checkPermissionIgnoreOp(source, permissionNode, defaultOpLevel);
+        return checkPermissionWithoutAdmin(source, permissionNode, defaultOpLevel);
     }
 
     /**
      * Passes the arguments straight to PermissionUtil with no admin shortcut; checkPermission adds
      * that.
      */
-    private static boolean checkPermissionIgnoreOp(class_2168 source, String permissionNode, int defaultOpLevel) {
+    private static boolean checkPermissionWithoutAdmin(class_2168 source, String permissionNode, int defaultOpLevel) {
         return PermissionUtil.checkPermission(source, permissionNode, defaultOpLevel);
     }
 
