@@ -118,7 +118,6 @@ public abstract class SpawnerBlockMixin {
             // on one.
             final boolean isCostCheckNeeded = costMode == ModConfig.CostMode.BALANCE || costMode == ModConfig.CostMode.BOTH;
             final boolean isCommandCheckNeeded = costMode == ModConfig.CostMode.COMMAND || costMode == ModConfig.CostMode.BOTH;
-            boolean transactionSuccess = true;
             final double cost = settings.balance();
 
             // The charge is skipped when Ecobal is absent or cost is 0 or less. The break then
@@ -126,7 +125,6 @@ public abstract class SpawnerBlockMixin {
             if (isCostCheckNeeded && EconomyManager.isEcobalLoaded() && cost > 0) {
                 // The money is taken before the command runs and before the drop is created.
                 if (!EconomyManager.trySilentWithdraw(serverPlayer, cost)) {
-                    transactionSuccess = false;
                     String formattedCost = EconomyManager.formatBalance(cost);
                     // The failure message uses %balance% and the success message uses %cost%. For
                     // example, a cost of 250 fills either one with Ecobal's formatting, or
@@ -144,7 +142,7 @@ public abstract class SpawnerBlockMixin {
             }
 
             // An empty command string means nothing is dispatched, even in COMMAND or BOTH mode.
-            if (transactionSuccess && isCommandCheckNeeded && !settings.command().isEmpty()) {
+            if (isCommandCheckNeeded && !settings.command().isEmpty()) {
                 String command = settings.command()
                         .replace("%player%", serverPlayer.method_5477().getString())
                         .replace("%uuid%", serverPlayer.method_5845());
